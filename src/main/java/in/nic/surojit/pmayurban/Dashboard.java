@@ -114,7 +114,7 @@ public class   Dashboard extends Activity
 		sharedPreferences = context.getSharedPreferences("in.nic.pmayurban.userlogin", Context.MODE_PRIVATE);//user login
 		// OTPNo is kept encrypted in preferences. Only the decrypted value is held in shareotpno.
 		String shareotpnodecrypt=sharedPreferences.getString("OTPNo","");
-		shareotpnodecrypt=(new Crypto()).decrypt(shareotpnodecrypt,"YOUR_SECRET_KEY_","YOUR_INIT_VECTOR");
+		shareotpnodecrypt=(new Crypto()).decrypt(shareotpnodecrypt,"KEY_PLACEHOLDER_","IV_PLACEHOLDER__");
 		sharemobno      =sharedPreferences.getString("MobNo","");
 		shareuserid     =sharedPreferences.getString("UserID","");
 		shareotpno      =shareotpnodecrypt;
@@ -143,6 +143,9 @@ public class   Dashboard extends Activity
 
 			@Override
 			public void onClick(final View v) {
+				itn.setClass(Dashboard.this, WebUrlPage.class);
+				itn.putExtra("WebsiteLink","Help");
+				startActivity(itn);
 			}
 		});
 
@@ -151,6 +154,9 @@ public class   Dashboard extends Activity
 
 			@Override
 			public void onClick(final View v) {
+				itn.setClass(Dashboard.this, WebUrlPage.class);
+				itn.putExtra("WebsiteLink","FAQ");
+				startActivity(itn);
 			}
 		});
 

@@ -355,7 +355,7 @@ public class LoginPage extends Activity{
 		 try {
             url = new URL(url_mobileno_sent);
             String userCredentials = "<username>:<password>";
-            byte[] base64AuthByteArray = Base64.encode(userCredentials.getBytes(), Base64.DEFAULT);
+            byte[] base64AuthByteArray = Base64.encode(userCredentials.getBytes(), Base64.NO_WRAP);
             String plainCredsBase64Encoded = new String(base64AuthByteArray);
 
             if (url.getProtocol().toLowerCase().equals("https")) {
@@ -456,7 +456,7 @@ public class LoginPage extends Activity{
 		try{
             url = new URL(url_otpno_sent);
             String userCredentials = "<username>:<password>";
-            byte[] base64AuthByteArray = Base64.encode(userCredentials.getBytes(), Base64.DEFAULT);
+            byte[] base64AuthByteArray = Base64.encode(userCredentials.getBytes(), Base64.NO_WRAP);
             String plainCredsBase64Encoded = new String(base64AuthByteArray);
 
             conn = (HttpURLConnection) url.openConnection();

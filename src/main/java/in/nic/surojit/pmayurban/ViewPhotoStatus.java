@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 /**
  * Screen that narrows a project down through chained spinners and then lists its captured photos
- * with their review status. The chain runs user state info, financial year, project annexure,
+ * with their review status. The chain runs user state info, financial year, quarter, project annexure,
  * location, tower number, construction type, construction status, then submit. Each step is one
  * AsyncTask that fetches a list in doInBackground and fills a spinner in onPostExecute. Choosing
  * an item starts the next step and hides every section below it again.
@@ -176,8 +176,8 @@ public class ViewPhotoStatus extends Activity {
     String imageFilePath;
     Uri imageFileUri;
     /**
-     * Set only from the tower spinner. It is sent as TowerNo in the construction type,
-     * construction status and photo list requests.
+     * Set from the tower spinner, or restored from the saved filter. It is sent as TowerNo in the
+     * construction type, construction status and photo list requests.
      */
     String towerno_value;
     Spinner view_tower_list_spin;
@@ -331,7 +331,7 @@ public class ViewPhotoStatus extends Activity {
             viewlocationannexurecode=sharedPreferencesstatusphoto.getString("Locationcode","");
             viewconstructiontypecode=sharedPreferencesstatusphoto.getString("Constructiontype","");
             viewconstructionstatuscode=sharedPreferencesstatusphoto.getString("ConstructionStatus","");
-            viewtowernumber1=sharedPreferencesstatusphoto.getString("Towerno","");
+            towerno_value=sharedPreferencesstatusphoto.getString("Towerno","");
             // This task starts before ViewUserStateInfoDetails below. It uses the state, district
             // and city codes from preferences, not the ones the server returns later.
             new ProjectPhotoStatus().execute();
@@ -341,7 +341,7 @@ public class ViewPhotoStatus extends Activity {
         String sharemobno1 = sharedPreferences.getString("OTPNo","");
         // The OTP value is stored encrypted under the OTPNo key and is decrypted here before being
         // kept in shareotpno.
-        String decryptedString = new Crypto().decrypt(sharemobno1,"CRYPTO_KEY_PLACEHOLDER","CRYPTO_IV_PLACEHOLDER");
+        String decryptedString = new Crypto().decrypt(sharemobno1,"KEY_PLACEHOLDER_","IV_PLACEHOLDER__");
         sharemobno = sharedPreferences.getString("MobNo","");
         shareuserid =sharedPreferences.getString("UserID","");
         shareotpno=decryptedString;
@@ -392,14 +392,18 @@ public class ViewPhotoStatus extends Activity {
         helplink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                itn.setClass(ViewPhotoStatus.this, WebUrlPage.class);
+                itn.putExtra("WebsiteLink", "Help");
+                startActivity(itn);
             }
         });
 
         faqlink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                itn.setClass(ViewPhotoStatus.this, WebUrlPage.class);
+                itn.putExtra("WebsiteLink", "FAQ");
+                startActivity(itn);
             }
         });
         facebooklink.setOnClickListener(new View.OnClickListener() {
@@ -1295,9 +1299,8 @@ public class ViewPhotoStatus extends Activity {
                                 viewfinancialid=fybf.getFinancialid().toString();
                                 viewfinancialyear=fybf.getFinancialyear().toString();
 
-                                // Choosing a year goes straight to the project annexure step. The
-                                // quarter spinner is not part of this chain.
-                                new ViewGetProjectAnnexureList().execute();
+                                // Choosing a year loads the quarters.
+                                new ViewGetQuarterList().execute();
                             }
                         }
                         @Override
@@ -1322,8 +1325,7 @@ public class ViewPhotoStatus extends Activity {
     }
 
     /**
-     * Same pattern as the other list tasks. Choosing a quarter only stores it and starts no
-     * further step.
+     * Same pattern as the other list tasks. Choosing a quarter loads the projects.
      */
     class ViewGetQuarterList extends AsyncTask<Void,Void,Void>{
         ProgressDialog pd;
@@ -1387,6 +1389,8 @@ public class ViewPhotoStatus extends Activity {
                                 qbf = qac.getItem(position);
                                 viewquarterid = qbf.getQuarterid().toString();
                                 viewquarter = qbf.getQuarter().toString();
+
+                                new ViewGetProjectAnnexureList().execute();
                             }
                         }
 
@@ -1896,7 +1900,7 @@ public class ViewPhotoStatus extends Activity {
             for (int k=0;k<jsonArray.length();k++){
                 JSONObject jsonObject1=jsonArray.getJSONObject(k);
                 // This local towerno_value shadows the field of the same name. The field is
-                // changed only by the tower spinner's selection listener, never here.
+                // not changed here.
                 String towerno_value=jsonObject1.getString("TowerNo");
                 towerno_value_list.add(towerno_value);
             }
