@@ -93,6 +93,11 @@ public final class MisService {
         return lastOtp.get(userID);
     }
 
+    /** The photo record stored under that Record_ID, as the service keeps it, or null if none. */
+    public synchronized JSONObject photo(String recordID) throws JSONException {
+        return find(photos, "Record_ID", recordID);
+    }
+
     public static void main(String[] args) throws IOException {
         start(8086, Paths.get("stubs/mis/seed.json"));
         System.out.println("MIS stub: serving http://127.0.0.1:8086/ (stand-in, not the real service)");

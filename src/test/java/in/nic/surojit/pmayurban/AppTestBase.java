@@ -3,19 +3,27 @@ package in.nic.surojit.pmayurban;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.nio.file.Paths;
+import java.util.List;
 
 import mis.MisService;
 
@@ -26,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -112,6 +121,73 @@ public abstract class AppTestBase {
         ListView tasks = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.list_SelectComponent);
         tasks.performItemClick(null, task, task);
         idle();
+    }
+
+    /** Logs in, picks the component "03" and the task row, and opens that task's screen. */
+    <T extends Activity> T openTask(int task, Class<T> type) {
+        Dashboard dashboard = logIn();
+        pick(dashboard, 2, task);
+        return next(dashboard, type);
+    }
+
+    /**
+     * Runs ViewPhotoStatus's chain to the seeded records (year 2019-2020, the first quarter,
+     * project, location and type) with the given tower and stage rows, then Submit. Gives the
+     * rows of the photo dialog.
+     */
+    static GridView listPhotos(ViewPhotoStatus status, int towerRow, int stageRow) {
+        choose(status.findViewById(R.id.spinnerpmayviewstatusfinancialyear), 2);
+        choose(status.findViewById(R.id.spinnerpmayviewstatusquarter), 1);
+        choose(status.findViewById(R.id.spinnerpmayviewstatusprojectannexure), 1);
+        choose(status.findViewById(R.id.spinnerpmayviewstatuslocationannexure), 1);
+        choose(status.findViewById(R.id.view_tower_list), towerRow);
+        choose(status.findViewById(R.id.spinnerpmayviewstatusconstructiontype), 1);
+        choose(status.findViewById(R.id.spinnerpmayviewstatusconstructionstatus), stageRow);
+        click(status, R.id.buttPmayViewStatus);
+        return shownPhotos();
+    }
+
+    /** The rows of the "List of Capture Photo!" dialog shown last. */
+    static GridView shownPhotos() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int k = shown.size() - 1; k >= 0; k--) {
+            GridView photos = shown.get(k).findViewById(R.id.listviewStatusList);
+            if (photos != null) {
+                return photos;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the app ask for the position. */
+    static void allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Gives the listening screens one GPS fix. */
+    void locate(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        idle();
+    }
+
+    /** Taps the capture button and answers the camera app's request with a photo of one colour. */
+    static void takePhoto(Activity screen, int button, int color) {
+        click(screen, button);
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Chooses row n of a spinner's adapter, as a tap on it would. */
