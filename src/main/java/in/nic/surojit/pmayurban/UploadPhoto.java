@@ -660,7 +660,8 @@ public class UploadPhoto extends Activity {
      */
     class UploadStep extends Step {
         UploadStep() {
-            super(7);
+            // A failed upload hides no section, so the same photos can be sent again.
+            super(sections.length);
         }
 
         @Override

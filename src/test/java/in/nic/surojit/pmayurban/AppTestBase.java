@@ -78,7 +78,7 @@ public abstract class AppTestBase {
         return activity;
     }
 
-    /** Builds the activity that from started last, as the system would. */
+    /** Builds the activity that "from" started last, as the system would. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
