@@ -249,6 +249,8 @@ public class LoginPage extends Activity{
 					Toast.makeText(LoginPage.this,respmsg, Toast.LENGTH_LONG).show();
 					
 				}
+			  }else{
+				Toast.makeText(LoginPage.this,"Server Not Responding!", Toast.LENGTH_LONG).show();
 			  }
 			 
 			}catch(Exception e){
@@ -351,6 +353,9 @@ public class LoginPage extends Activity{
 		HttpURLConnection conn;
 		OutputStreamWriter wr = null;
 		BufferedReader rd = null;
+		// A failed request leaves no reply, so the last attempt's status is not shown again.
+		strresult = null;
+		statusmsg = null;
 		
 		 try {
             url = new URL(url_mobileno_sent);
@@ -452,6 +457,9 @@ public class LoginPage extends Activity{
 		BufferedReader rd = null;
 		OutputStreamWriter wr = null;
 		int HttpResult;
+		// A failed request leaves no reply, so the last attempt's status is not shown again.
+		strresult2 = null;
+		statusmsgotp = null;
 		
 		try{
             url = new URL(url_otpno_sent);

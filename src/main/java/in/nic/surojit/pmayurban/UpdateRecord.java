@@ -101,6 +101,13 @@ public class UpdateRecord extends Activity {
         finish();
     }
 
+    /** Ends the location updates that onCreate started, however the screen was left. */
+    @Override
+    protected void onDestroy() {
+        lm.removeUpdates(ll);
+        super.onDestroy();
+    }
+
     /**
      * Sends the record's new photos and position, and shows the reply's message.
      */

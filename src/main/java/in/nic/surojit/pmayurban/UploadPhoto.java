@@ -231,6 +231,13 @@ public class UploadPhoto extends Activity {
         finish();
     }
 
+    /** Ends the location updates that onCreate started, however the screen was left. */
+    @Override
+    protected void onDestroy() {
+        lm.removeUpdates(ll);
+        super.onDestroy();
+    }
+
     /** Hides the section at index and every section below it. */
     void hideFrom(int index) {
         for (int k = index; k < sections.length; k++) {

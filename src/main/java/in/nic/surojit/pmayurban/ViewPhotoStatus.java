@@ -162,7 +162,8 @@ public class ViewPhotoStatus extends Activity {
      * locations, viewresult6 the construction types, viewresult7 the construction statuses,
      * viewresult8 the photo list, and viewresult06 the tower numbers. Each is written in
      * doInBackground and read in onPostExecute, and AsyncTask makes the write visible to the UI
-     * thread.
+     * thread. A request that can run again starts by setting its body to null, so a failed call
+     * shows "Server Not Responding!" rather than the reply of the call before it.
      */
     String viewresult;
     String viewresult2;
@@ -624,6 +625,7 @@ public class ViewPhotoStatus extends Activity {
         JSONArray jsonArray;
         HttpURLConnection httpURLConnection=null;
         BufferedReader bufferedReader = null;
+        viewresult3=null;
         try{
             url=new URL(url_quatermonth_sent);
             httpURLConnection=(HttpURLConnection)url.openConnection();
@@ -655,7 +657,7 @@ public class ViewPhotoStatus extends Activity {
             }
         }
         try {
-            quarterarr.clear();
+            quarterarr=new ArrayList<>();
             jsonArray=new JSONArray(viewresult3);
             for (int k=0;k<jsonArray.length();k++){
                 JSONObject jsonObject1=jsonArray.getJSONObject(k);
@@ -686,6 +688,7 @@ public class ViewPhotoStatus extends Activity {
         HttpURLConnection httpURLConnection=null;
         OutputStreamWriter outputStreamWriter = null;
         BufferedReader bufferedReader = null;
+        viewresult4=null;
         try{
             url=new URL(url_anexureid_sent);
             httpURLConnection=(HttpURLConnection)url.openConnection();
@@ -740,7 +743,7 @@ public class ViewPhotoStatus extends Activity {
             }
         }
         try {
-            projectannexurearr.clear();
+            projectannexurearr=new ArrayList<>();
             jsonArray=new JSONArray(viewresult4);
             for (int k=0;k<jsonArray.length();k++){
                 JSONObject jsonObject1=jsonArray.getJSONObject(k);
@@ -771,6 +774,7 @@ public class ViewPhotoStatus extends Activity {
         HttpURLConnection httpURLConnection=null;
         OutputStreamWriter outputStreamWriter = null;
         BufferedReader bufferedReader = null;
+        viewresult5=null;
         try{
             url=new URL(url_anexurelocation_sent);
             httpURLConnection=(HttpURLConnection)url.openConnection();
@@ -821,7 +825,7 @@ public class ViewPhotoStatus extends Activity {
             }
         }
         try {
-            locationannexurearr.clear();
+            locationannexurearr=new ArrayList<>();
             jsonArray=new JSONArray(viewresult5);
             for (int k=0;k<jsonArray.length();k++){
                 JSONObject jsonObject1=jsonArray.getJSONObject(k);
@@ -852,6 +856,7 @@ public class ViewPhotoStatus extends Activity {
         OutputStreamWriter outputStreamWriter = null;
         InputStream inputStream = null;
         BufferedReader bufferedReader = null;
+        viewresult6=null;
         try{
             url=new URL(url_constructiontype_sent);
             httpURLConnection=(HttpURLConnection)url.openConnection();
@@ -894,6 +899,9 @@ public class ViewPhotoStatus extends Activity {
             Log.d(TAG,"Exception");
         } finally{
             try {
+                if (outputStreamWriter!=null){
+                    outputStreamWriter.close();
+                }
                 if (inputStream!=null){
                     inputStream.close();
                 }
@@ -905,7 +913,7 @@ public class ViewPhotoStatus extends Activity {
             }
         }
         try {
-            constructiontypearr.clear();
+            constructiontypearr=new ArrayList<>();
             jsonArray=new JSONArray(viewresult6);
             for (int k=0;k<jsonArray.length();k++){
                 JSONObject jsonObject1=jsonArray.getJSONObject(k);
@@ -936,6 +944,7 @@ public class ViewPhotoStatus extends Activity {
         HttpURLConnection httpURLConnection=null;
         OutputStreamWriter outputStreamWriter = null;
         BufferedReader bufferedReader = null;
+        viewresult7=null;
         try{
             url=new URL(url_constructionstatus_sent);
             httpURLConnection=(HttpURLConnection)url.openConnection();
@@ -988,7 +997,7 @@ public class ViewPhotoStatus extends Activity {
             }
         }
         try {
-            constructionstatusarr.clear();
+            constructionstatusarr=new ArrayList<>();
             jsonArray=new JSONArray(viewresult7);
             for (int k=0;k<jsonArray.length();k++){
                 JSONObject jsonObject1=jsonArray.getJSONObject(k);
@@ -1019,6 +1028,7 @@ public class ViewPhotoStatus extends Activity {
         OutputStreamWriter outputStreamWriter = null;
         BufferedReader bufferedReader = null;
         int responseCode;
+        viewresult8=null;
         try {
             url = new URL(url_photostatus_sent);
             httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -1172,6 +1182,15 @@ public class ViewPhotoStatus extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    /**
+     * Ends the location updates requested in onCreate, however the screen was left.
+     */
+    @Override
+    protected void onDestroy() {
+        lm.removeUpdates(ll);
+        super.onDestroy();
     }
 
     @Override
@@ -1844,6 +1863,7 @@ public class ViewPhotoStatus extends Activity {
         // Each call makes a new list. An adapter built from an earlier call keeps pointing at the
         // old list until onPostExecute builds a new adapter.
         towerno_value_list=new ArrayList<String>();
+        viewresult06=null;
         try {
             url = new URL(url_GetTowerNo);
             httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -1864,8 +1884,7 @@ public class ViewPhotoStatus extends Activity {
             outputStreamWriter.write(jsonObject.toString());
             outputStreamWriter.flush();
             // Unlike the other POST helpers, the response code is read before getInputStream. A
-            // non-200 reply skips the if without throwing, and viewresult06 keeps whatever the
-            // previous call stored.
+            // non-200 reply skips the if without throwing, and viewresult06 stays null.
             responseCode=httpURLConnection.getResponseCode();
             Log.d(TAG,"Response code: "+responseCode);
             if(responseCode==HttpURLConnection.HTTP_OK) {
@@ -1937,8 +1956,8 @@ public class ViewPhotoStatus extends Activity {
             super.onPostExecute(aVoid);
             pd.cancel();
             try{
-                // If get_TowerNoList never got a 200 reply, viewresult06 is null on the first run
-                // and startsWith throws. The catch below only shows a toast and leaves the
+                // If get_TowerNoList got no 200 reply, viewresult06 is null and startsWith
+                // throws. The catch below only shows a toast and leaves the
                 // sections as they were.
                 if (viewresult06.startsWith("null",0)){
                     Toast.makeText(ViewPhotoStatus.this, "Location Annexure list not found!", Toast.LENGTH_LONG).show();

@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 
 import mis.MisService;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -48,6 +50,8 @@ public abstract class AppTestBase {
 
     MisService service;
     Context context;
+    /** The screens that start and next built, so that finished ones can be destroyed. */
+    static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startService() throws Exception {
@@ -61,6 +65,7 @@ public abstract class AppTestBase {
     @After
     public void stopService() {
         ShadowPausedAsyncTask.reset();
+        screens.clear();
         service.stop();
     }
 
@@ -73,18 +78,31 @@ public abstract class AppTestBase {
     }
 
     static <T extends Activity> T start(Class<T> type) {
-        T activity = Robolectric.buildActivity(type).setup().get();
+        return built(Robolectric.buildActivity(type).setup());
+    }
+
+    static <T extends Activity> T built(ActivityController<T> screen) {
+        screens.add(screen);
         idle();
-        return activity;
+        return screen.get();
+    }
+
+    /** Destroys the screens that have finished, as the system would, and counts the location listeners left. */
+    int listenersAfterLeaving() {
+        for (ActivityController<?> screen : new ArrayList<>(screens)) {
+            if (screen.get().isFinishing()) {
+                screen.pause().stop().destroy();
+                screens.remove(screen);
+            }
+        }
+        return shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().size();
     }
 
     /** Builds the activity that "from" started last, as the system would. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
+        return built(Robolectric.buildActivity(type, intent).setup());
     }
 
     static void type(Activity activity, int id, String text) {

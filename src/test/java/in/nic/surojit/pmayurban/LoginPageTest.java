@@ -93,6 +93,14 @@ public class LoginPageTest extends AppTestBase {
     }
 
     @Test
+    public void aRequestThatGetsNoReplyIsToldAndNotTheLastReply() {
+        LoginPage login = askOtp("NOSUCHID", MOBILE);
+        service.stop();
+        click(login, R.id.buttpmayloginsubmit);
+        assertEquals("Server Not Responding!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void noNetworkIsToldAndNothingIsSent() {
         noNetwork(context);
         LoginPage login = askOtp(USER, MOBILE);

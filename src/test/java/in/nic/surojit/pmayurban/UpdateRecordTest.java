@@ -43,12 +43,14 @@ public class UpdateRecordTest extends AppTestBase {
 
     @Test
     public void anUpdateWithOnePhotoIsRefusedAndBackReturnsToTheList() throws Exception {
+        allowLocation();
         UpdateRecord update = openRejected();
         takePhoto(update, R.id.buttUpdateCapturePhoto, Color.MAGENTA);
         click(update, R.id.buttUpdatePhoto);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Image2"));
         assertEquals("R", service.photo("2").getString("Status"));
         update.onBackPressed();
+        assertEquals(0, listenersAfterLeaving());
         next(update, ViewPhotoStatus.class);
     }
 }

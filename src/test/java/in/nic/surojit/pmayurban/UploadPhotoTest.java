@@ -58,6 +58,7 @@ public class UploadPhotoTest extends AppTestBase {
         assertEquals(View.GONE, upload.findViewById(R.id.linearPmayPhotoCapture).getVisibility());
 
         upload.onBackPressed();
+        assertEquals(0, listenersAfterLeaving());
         assertEquals("", context.getSharedPreferences("com.pmayapp.missioncomponent", 0).getString("ComponentCode", ""));
         Dashboard dashboard = next(upload, Dashboard.class);
         pick(dashboard, 2, 1);

@@ -38,8 +38,10 @@ public class ViewPhotoStatusTest extends AppTestBase {
 
     @Test
     public void backClearsTheComponentAndReturnsToTheDashboard() {
+        allowLocation();
         ViewPhotoStatus status = openTask(1, ViewPhotoStatus.class);
         status.onBackPressed();
+        assertEquals(0, listenersAfterLeaving());
         assertEquals("", context.getSharedPreferences("com.pmayapp.missioncomponent", Context.MODE_PRIVATE).getString("ComponentCode", ""));
         next(status, Dashboard.class);
     }
