@@ -77,10 +77,10 @@ public class PhotoListStatusAdapterClass extends BaseAdapter {
         // Both photos are stored as Base64 text and decoded with default flags. Text that is not
         // valid Base64 throws. Bytes that are not an image give a null bitmap, which leaves the
         // view empty.
-        byte[] decodedByte1 = Base64.decode(itemsArrayList.get(position).getCaptureimage1().toString(), 0);
+        byte[] decodedByte1 = Base64.decode(itemsArrayList.get(position).getCaptureimage1().toString(), Base64.DEFAULT);
         setImg = BitmapFactory.decodeByteArray(decodedByte1, 0, decodedByte1.length);
         imageView1.setImageBitmap(setImg);
-        byte[] decodedByte2 = Base64.decode(itemsArrayList.get(position).getCaptureimage2().toString(), 0);
+        byte[] decodedByte2 = Base64.decode(itemsArrayList.get(position).getCaptureimage2().toString(), Base64.DEFAULT);
         imageView2.setImageBitmap(BitmapFactory.decodeByteArray(decodedByte2, 0, decodedByte2.length));
         buttViewStatusUpdate.setOnClickListener(new View.OnClickListener() {
             @Override

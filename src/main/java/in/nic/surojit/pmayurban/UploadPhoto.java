@@ -225,7 +225,7 @@ public class UploadPhoto extends Activity {
 
     @Override
     public void onBackPressed() {
-        getSharedPreferences("com.pmayapp.missioncomponent", 0).edit().clear().apply();
+        getSharedPreferences("com.pmayapp.missioncomponent", Context.MODE_PRIVATE).edit().clear().apply();
         itn.setClass(this, Dashboard.class);
         startActivity(itn);
         finish();

@@ -309,8 +309,8 @@ public class ViewPhotoStatus extends Activity {
         facebooklink = findViewById(R.id.imageViewStatusPhotoFacebook);
         twiterlink = findViewById(R.id.imageViewStatusPhotoTwiter);
 
-        // Mode 0 is Context.MODE_PRIVATE. A missing key reads as an empty string.
-        sharedPreferencesmissioncode =context.getSharedPreferences("com.pmayapp.missioncomponent",0);
+        // A missing key reads as an empty string.
+        sharedPreferencesmissioncode =context.getSharedPreferences("com.pmayapp.missioncomponent",Context.MODE_PRIVATE);
         sharemissioncode = sharedPreferencesmissioncode.getString("ComponentCode","");
         textviewheadingtitle1 = sharedPreferencesmissioncode.getString("ComponentName","");
         textviewheadingtitle.setText(textviewheadingtitle1);
@@ -1197,8 +1197,8 @@ public class ViewPhotoStatus extends Activity {
     public void onBackPressed(){
         // Clearing both preference files means the next visit starts without a restored filter or
         // mission component.
-        getSharedPreferences("com.pmayapp.missioncomponent",0).edit().clear().apply();
-        getSharedPreferences("com.pmayapp.getphotostatus",0).edit().clear().apply();
+        getSharedPreferences("com.pmayapp.missioncomponent",Context.MODE_PRIVATE).edit().clear().apply();
+        getSharedPreferences("com.pmayapp.getphotostatus",Context.MODE_PRIVATE).edit().clear().apply();
         itn.setClass(this, Dashboard.class);
         startActivity(itn);
         // finish() removes this screen, so Back from the Dashboard does not return here.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -59,7 +60,7 @@ public class UploadPhotoTest extends AppTestBase {
 
         upload.onBackPressed();
         assertEquals(0, listenersAfterLeaving());
-        assertEquals("", context.getSharedPreferences("com.pmayapp.missioncomponent", 0).getString("ComponentCode", ""));
+        assertEquals("", context.getSharedPreferences("com.pmayapp.missioncomponent", Context.MODE_PRIVATE).getString("ComponentCode", ""));
         Dashboard dashboard = next(upload, Dashboard.class);
         pick(dashboard, 2, 1);
         ViewPhotoStatus status = next(dashboard, ViewPhotoStatus.class);
