@@ -27,7 +27,7 @@ public class ConstructionStatusAdapterClass extends ArrayAdapter<ConstructionSta
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View rowView = inflater.inflate(R.layout.construction_status_list, parent, false);
-        TextView list_item = (TextView) rowView.findViewById(R.id.textpmayconstructionstatuslistitem);
+        TextView list_item = rowView.findViewById(R.id.textpmayconstructionstatuslistitem);
         list_item.setText(itemsArrayList.get(position).getConstructionstatus());
         return rowView;
     }

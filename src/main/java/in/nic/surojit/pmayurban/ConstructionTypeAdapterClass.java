@@ -27,7 +27,7 @@ public class ConstructionTypeAdapterClass extends ArrayAdapter<ConstructionTypeB
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View rowView = inflater.inflate(R.layout.construction_type_list, parent, false);
-        TextView list_item = (TextView) rowView.findViewById(R.id.textpmayconstructiontypelistitem);
+        TextView list_item = rowView.findViewById(R.id.textpmayconstructiontypelistitem);
         list_item.setText(itemsArrayList.get(position).getConstructiontype());
         return rowView;
     }

@@ -99,16 +99,16 @@ public class   Dashboard extends Activity
 
 		dla = new DialogListAdapterClass(getApplicationContext());
 
-		persionname         = (TextView)findViewById(R.id.textpmaydashboardname);
-		persionaddress      = (TextView)findViewById(R.id.textpmaydashboardaddress);
-		state_name_tv       = (TextView)findViewById(R.id.textpmaydashboard_statename);
-		district_name_tv    =(TextView)findViewById(R.id.textpmaydashboard_districtname);
-		city_name_tv        =(TextView)findViewById(R.id.textpmaydashboard_cityname);
-		missioncomponentlist=(ListView)findViewById(R.id.listviewpmaydashboardcomponentname);
-		helplink            =(ImageView)findViewById(R.id.imageViewDashboardHelp);
-		faqlink             =(ImageView)findViewById(R.id.imageViewDashboardFAQ);
-		facebooklink        =(ImageView)findViewById(R.id.imageViewDashboardFacebook);
-		twiterlink          =(ImageView)findViewById(R.id.imageViewDashboardTwiter);
+		persionname         = findViewById(R.id.textpmaydashboardname);
+		persionaddress      = findViewById(R.id.textpmaydashboardaddress);
+		state_name_tv       = findViewById(R.id.textpmaydashboard_statename);
+		district_name_tv    =findViewById(R.id.textpmaydashboard_districtname);
+		city_name_tv        =findViewById(R.id.textpmaydashboard_cityname);
+		missioncomponentlist=findViewById(R.id.listviewpmaydashboardcomponentname);
+		helplink            =findViewById(R.id.imageViewDashboardHelp);
+		faqlink             =findViewById(R.id.imageViewDashboardFAQ);
+		facebooklink        =findViewById(R.id.imageViewDashboardFacebook);
+		twiterlink          =findViewById(R.id.imageViewDashboardTwiter);
 
 		//User ID and OTP Retrivel
 		sharedPreferences = context.getSharedPreferences("in.nic.pmayurban.userlogin", Context.MODE_PRIVATE);//user login
@@ -393,7 +393,7 @@ public class   Dashboard extends Activity
 									aldialog.show();
 									// The dialog's content view is created only by show(), so this
 									// lookup must stay after it.
-									ListView list = (ListView)aldialog.findViewById(R.id.list_SelectComponent);
+									ListView list = aldialog.findViewById(R.id.list_SelectComponent);
 									list.setAdapter(dla);
 									list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -597,7 +597,7 @@ public class   Dashboard extends Activity
 				convertView =mInflater.inflate(R.layout.image_list_dialog, null);
 				contentList =new ListContent();
 
-				contentList.image_list= (ImageView) convertView.findViewById(R.id.imageMComponentDialogList);
+				contentList.image_list= convertView.findViewById(R.id.imageMComponentDialogList);
 				convertView.setTag(contentList);
 			}
 			else

@@ -27,7 +27,7 @@ public class FinancialYearAdapterClass extends ArrayAdapter<FinancialYearBeanFil
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View rowView = inflater.inflate(R.layout.financial_year_list, parent, false);
-        TextView list_item = (TextView) rowView.findViewById(R.id.textpmayfinancialyearlistitem);
+        TextView list_item = rowView.findViewById(R.id.textpmayfinancialyearlistitem);
         list_item.setText(itemsArrayList.get(position).getFinancialyear());
         return rowView;
     }

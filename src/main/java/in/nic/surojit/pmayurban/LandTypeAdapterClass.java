@@ -27,7 +27,7 @@ public class LandTypeAdapterClass extends ArrayAdapter<String> {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View rowView = inflater.inflate(R.layout.landtype_list, parent, false);
-        TextView list_item = (TextView) rowView.findViewById(R.id.textpmayfinancialyearlistitem);
+        TextView list_item = rowView.findViewById(R.id.textpmayfinancialyearlistitem);
         list_item.setText(itemsArrayList.get(position));
         return rowView;
     }

@@ -27,7 +27,7 @@ public class LocationAnnexureAdapterClass extends ArrayAdapter<LocationAnnexture
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View rowView = inflater.inflate(R.layout.location_annexure_list, parent, false);
-        TextView list_item = (TextView) rowView.findViewById(R.id.textpmaylocationannexurelistitem);
+        TextView list_item = rowView.findViewById(R.id.textpmaylocationannexurelistitem);
         list_item.setText(itemsArrayList.get(position).getLocationname());
         return rowView;
     }

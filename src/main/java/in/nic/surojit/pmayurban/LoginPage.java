@@ -56,19 +56,19 @@ public class LoginPage extends Activity{
 	    url_mobileno_sent=getResources().getString(R.string.url_mobileno_sent);
 	    url_otpno_sent=getResources().getString(R.string.url_otpno_sent);
     	
-        mobilenocheck = (Button)findViewById(R.id.buttpmayloginsubmit);
-        otpnocheck = (Button)findViewById(R.id.buttpmayloginsubmitOTP);
-        reset=(Button)findViewById(R.id.buttpmayloginreset);
+        mobilenocheck = findViewById(R.id.buttpmayloginsubmit);
+        otpnocheck = findViewById(R.id.buttpmayloginsubmitOTP);
+        reset=findViewById(R.id.buttpmayloginreset);
         
-        editmobileno = (EditText)findViewById(R.id.editpmaymobno);
-        editotpno = (EditText)findViewById(R.id.editpmayotpno);
-        editloginid=(EditText)findViewById(R.id.editpmayloginid);
-        linearOTP=(LinearLayout)findViewById(R.id.linearOtp);
+        editmobileno = findViewById(R.id.editpmaymobno);
+        editotpno = findViewById(R.id.editpmayotpno);
+        editloginid=findViewById(R.id.editpmayloginid);
+        linearOTP=findViewById(R.id.linearOtp);
         
-        helplink=(ImageView)findViewById(R.id.imageViewLoginHelp);
-        faqlink=(ImageView)findViewById(R.id.imageViewLoginFAQ);
-        facebooklink=(ImageView)findViewById(R.id.imageViewLoginFacebook);
-        twiterlink=(ImageView)findViewById(R.id.imageViewLoginTwiter);
+        helplink=findViewById(R.id.imageViewLoginHelp);
+        faqlink=findViewById(R.id.imageViewLoginFAQ);
+        facebooklink=findViewById(R.id.imageViewLoginFacebook);
+        twiterlink=findViewById(R.id.imageViewLoginTwiter);
         
         sharedPreferences = context.getSharedPreferences("in.nic.pmayurban.userlogin",Context.MODE_PRIVATE);
         loginaccess=sharedPreferences.getBoolean("loginaccess", false);

@@ -39,7 +39,7 @@ public class MissionComponentAdapterClass extends ArrayAdapter<MissionComponentB
 		
 		 /*Get name from MissionComponentBeanFile array in appropriate position*/
 		/** Get the xml object TextView from rowview */
-		TextView txtCategory = (TextView) rowView.findViewById(R.id.textMissionComponent);
+		TextView txtCategory = rowView.findViewById(R.id.textMissionComponent);
 		txtCategory.setText(itemsArrayList.get(position).getMissionname());
 
 		return rowView;

@@ -53,8 +53,8 @@ public class PhotoListStatusAdapterClass extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View rowView = inflater.inflate(R.layout.photo_list_item, parent, false);
-        Button buttViewStatusUpdate=(Button) rowView.findViewById(R.id.buttViewStatusUpdate);
-        TextView textImageStatus = (TextView) rowView.findViewById(R.id.textImageStatus);
+        Button buttViewStatusUpdate=rowView.findViewById(R.id.buttViewStatusUpdate);
+        TextView textImageStatus = rowView.findViewById(R.id.textImageStatus);
         textImageStatus.setText(itemsArrayList.get(position).getImagestatus());
         // The status is matched case-insensitively. Only "Reject" shows the update button. Any
         // other value keeps the layout's default colour and button visibility. A null status
@@ -72,8 +72,8 @@ public class PhotoListStatusAdapterClass extends BaseAdapter {
             buttViewStatusUpdate.setVisibility(View.VISIBLE);
         }
 
-        ImageView imageView1 = (ImageView) rowView.findViewById(R.id.imageListView1);
-        ImageView imageView2= (ImageView) rowView.findViewById(R.id.imageListView2);
+        ImageView imageView1 = rowView.findViewById(R.id.imageListView1);
+        ImageView imageView2= rowView.findViewById(R.id.imageListView2);
         // Both photos are stored as Base64 text and decoded with default flags. Text that is not
         // valid Base64 throws. Bytes that are not an image give a null bitmap, which leaves the
         // view empty.

@@ -27,7 +27,7 @@ public class ProjectAnnexureAdapterClass extends ArrayAdapter<ProjectAnnextureBe
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View rowView = inflater.inflate(R.layout.project_annexure, parent, false);
-        TextView project_annexure_list_item = (TextView) rowView.findViewById(R.id.textpmayprojectannexurelistitem);
+        TextView project_annexure_list_item = rowView.findViewById(R.id.textpmayprojectannexurelistitem);
         // Shows only the project name. A null name gives an empty row rather than an error.
         project_annexure_list_item.setText(itemsArrayList.get(position).getProjectname());
         return rowView;

@@ -28,7 +28,7 @@ public class ProjectByFinYearAdapterClass extends ArrayAdapter<String> {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View rowView = inflater.inflate(R.layout.project_by_finyear_list, parent, false);
-        TextView textpmayfinyearlistitem = (TextView) rowView.findViewById(R.id.textpmayfin_year_listitem);
+        TextView textpmayfinyearlistitem = rowView.findViewById(R.id.textpmayfin_year_listitem);
         textpmayfinyearlistitem.setText(itemsArrayList.get(position));
         return rowView;
     }

@@ -27,7 +27,7 @@ public class ProjectTypeAdapterClass extends ArrayAdapter<String> {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View rowView = inflater.inflate(R.layout.projecttype_list, parent, false);
-        TextView project_estimate_list_item = (TextView) rowView.findViewById(R.id.textpmayfinancialyearlistitem);
+        TextView project_estimate_list_item = rowView.findViewById(R.id.textpmayfinancialyearlistitem);
         project_estimate_list_item.setText(itemsArrayList.get(position));
         return rowView;
     }

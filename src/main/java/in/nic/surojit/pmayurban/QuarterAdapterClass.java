@@ -28,7 +28,7 @@ public class QuarterAdapterClass extends ArrayAdapter<QuarterBeanFile> {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View rowView = inflater.inflate(R.layout.quarter_list, parent, false);
-        TextView quater_list_item = (TextView) rowView.findViewById(R.id.textpmayquarterlistitem);
+        TextView quater_list_item = rowView.findViewById(R.id.textpmayquarterlistitem);
         quater_list_item.setText(itemsArrayList.get(position).getQuarter());
         return rowView;
     }

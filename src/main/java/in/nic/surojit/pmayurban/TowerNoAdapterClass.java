@@ -27,7 +27,7 @@ public class TowerNoAdapterClass extends ArrayAdapter<String> {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View rowView = inflater.inflate(R.layout.towerno_list, parent, false);
-        TextView list_item = (TextView) rowView.findViewById(R.id.textpmaytower_listitem);
+        TextView list_item = rowView.findViewById(R.id.textpmaytower_listitem);
         list_item.setText(itemsArrayList.get(position));
         return rowView;
     }

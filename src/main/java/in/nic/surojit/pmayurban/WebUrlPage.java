@@ -21,7 +21,7 @@ public class WebUrlPage extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_url_page);
-        webView = (WebView) findViewById(R.id.webViewPMAYSocialSite);
+        webView = findViewById(R.id.webViewPMAYSocialSite);
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         String link = getIntent().getStringExtra("WebsiteLink");
