@@ -113,11 +113,9 @@ public class   Dashboard extends Activity
 		//User ID and OTP Retrivel
 		sharedPreferences = context.getSharedPreferences("in.nic.pmayurban.userlogin", Context.MODE_PRIVATE);//user login
 		// OTPNo is kept encrypted in preferences. Only the decrypted value is held in shareotpno.
-		String shareotpnodecrypt=sharedPreferences.getString("OTPNo","");
-		shareotpnodecrypt=(new Crypto()).decrypt(shareotpnodecrypt,"KEY_PLACEHOLDER_","IV_PLACEHOLDER__");
 		sharemobno      =sharedPreferences.getString("MobNo","");
 		shareuserid     =sharedPreferences.getString("UserID","");
-		shareotpno      =shareotpnodecrypt;
+		shareotpno      =new Crypto().decrypt(sharedPreferences.getString("OTPNo",""),"KEY_PLACEHOLDER_","IV_PLACEHOLDER__");
 
 		Log.d("Login ID:-",shareuserid);
 		Log.d("OTP Number:-","<hidden>");

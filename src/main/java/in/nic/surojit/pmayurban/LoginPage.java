@@ -296,11 +296,9 @@ public class LoginPage extends Activity{
 					    Toast.makeText(LoginPage.this, "Login Succesful!", Toast.LENGTH_LONG).show();
                        sharedPreferences = context.getSharedPreferences("in.nic.pmayurban.userlogin",Context.MODE_PRIVATE);
                        editor = sharedPreferences.edit();
-                       Crypto crypto = new Crypto();
-                       String otpnoss =crypto.encrypt(otpno1,"KEY_PLACEHOLDER_","IV_PLACEHOLDER__");
 
                     editor.putString("MobNo",phoneno);
-                   editor.putString("OTPNo",otpnoss);
+                   editor.putString("OTPNo",new Crypto().encrypt(otpno1,"KEY_PLACEHOLDER_","IV_PLACEHOLDER__"));
                    editor.putString("UserID",userid1);
 					editor.putBoolean("loginaccess",true);
 					editor.apply();
@@ -364,9 +362,7 @@ public class LoginPage extends Activity{
             String plainCredsBase64Encoded = new String(base64AuthByteArray);
 
             if (url.getProtocol().toLowerCase().equals("https")) {
-                HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
-                conn = urlConnection;
-                urlConnection.setRequestProperty("Authorization", "Basic " + plainCredsBase64Encoded);
+                conn = (HttpsURLConnection) url.openConnection();
                 conn.setRequestProperty("Authorization", "Basic " + plainCredsBase64Encoded);
 
                 conn.setDoInput(true);

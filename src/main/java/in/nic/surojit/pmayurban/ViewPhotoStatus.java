@@ -339,13 +339,11 @@ public class ViewPhotoStatus extends Activity {
         }
 
         sharedPreferences = context.getSharedPreferences("in.nic.pmayurban.userlogin", Context.MODE_PRIVATE);
-        String sharemobno1 = sharedPreferences.getString("OTPNo","");
-        // The OTP value is stored encrypted under the OTPNo key and is decrypted here before being
-        // kept in shareotpno.
-        String decryptedString = new Crypto().decrypt(sharemobno1,"KEY_PLACEHOLDER_","IV_PLACEHOLDER__");
         sharemobno = sharedPreferences.getString("MobNo","");
         shareuserid =sharedPreferences.getString("UserID","");
-        shareotpno=decryptedString;
+        // The OTP value is stored encrypted under the OTPNo key and is decrypted here before being
+        // kept in shareotpno.
+        shareotpno=new Crypto().decrypt(sharedPreferences.getString("OTPNo",""),"KEY_PLACEHOLDER_","IV_PLACEHOLDER__");
 
         Log.d("Login ID:-",shareuserid);
 
@@ -1850,9 +1848,6 @@ public class ViewPhotoStatus extends Activity {
      * TowerNo values as plain strings.
      */
     public void get_TowerNoList(){
-        // result stays null unless the reply was 200. new JSONArray(null) then fails, the
-        // exception is caught below, and the tower list stays empty.
-        String result=null;
         URL url = null;
         JSONObject jsonObject;
         JSONArray jsonArray;
@@ -1898,9 +1893,8 @@ public class ViewPhotoStatus extends Activity {
                         throw new Exception("received data is too long");
                     }
                 }
-                result = stringBuilder.toString();
-                viewresult06 = result;
-                Log.d(TAG,result);
+                viewresult06 = stringBuilder.toString();
+                Log.d(TAG,viewresult06);
             }
         } catch(Exception e) {
             Log.d(TAG,"Exception");
@@ -1915,13 +1909,10 @@ public class ViewPhotoStatus extends Activity {
         }
         try {
             towerno_value_list.clear();
-            jsonArray=new JSONArray(result);
+            jsonArray=new JSONArray(viewresult06);
             for (int k=0;k<jsonArray.length();k++){
                 JSONObject jsonObject1=jsonArray.getJSONObject(k);
-                // This local towerno_value shadows the field of the same name. The field is
-                // not changed here.
-                String towerno_value=jsonObject1.getString("TowerNo");
-                towerno_value_list.add(towerno_value);
+                towerno_value_list.add(jsonObject1.getString("TowerNo"));
             }
         } catch (JSONException e) {
             Log.d(TAG,"Exception JSON");
