@@ -524,8 +524,6 @@ public class   Dashboard extends Activity
 				missionname1 = json.getString("Name");
 				missioncode1 = json.getString("Code");
 				mcbf         = new MissionComponentBeanFile(missionname1,missioncode1);
-				mcbf.setMissionname(missionname1);
-				mcbf.setMissioncode(missioncode1);
 				missioncomponentarr.add(mcbf);
 			}
 		}

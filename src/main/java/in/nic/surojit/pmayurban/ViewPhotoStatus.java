@@ -600,10 +600,7 @@ public class ViewPhotoStatus extends Activity {
                 viewfinancialid1=jsonObject1.getString("ID");
                 viewfinancialyear1=jsonObject1.getString("Fin_Year");
 
-                // The setters store the same values the constructor was given.
                 fybf=new FinancialYearBeanFile(viewfinancialid1,viewfinancialyear1);
-                fybf.setFinancialid(viewfinancialid1);
-                fybf.setFinancialyear(viewfinancialyear1);
                 financialyeararr.add(fybf);
             }
         } catch (JSONException e) {
@@ -663,8 +660,6 @@ public class ViewPhotoStatus extends Activity {
                 viewquarter1=jsonObject1.getString("Quarter");
 
                 qbf=new QuarterBeanFile(viewquarterid1,viewquarter1);
-                qbf.setQuarterid(viewquarterid1);
-                qbf.setQuarter(viewquarter1);
                 quarterarr.add(qbf);
             }
         } catch (JSONException e) {
@@ -749,8 +744,6 @@ public class ViewPhotoStatus extends Activity {
                 viewprojectannexturename1=jsonObject1.getString("Project_Name");
 
                 pabf = new ProjectAnnextureBeanFile(viewprojectannextureid1,viewprojectannexturename1);
-                pabf.setAnnexureid(viewprojectannextureid1);
-                pabf.setProjectname(viewprojectannexturename1);
                 projectannexurearr.add(pabf);
             }
         } catch (JSONException e) {
@@ -831,8 +824,6 @@ public class ViewPhotoStatus extends Activity {
                 viewlocationannexurename1=jsonObject1.getString("LocationName");
 
                 labf = new LocationAnnextureBeanFile(viewlocationannexurecode1,viewlocationannexurename1);
-                labf.setLocationcode(viewlocationannexurecode1);
-                labf.setLocationname(viewlocationannexurename1);
                 locationannexurearr.add(labf);
             }
         } catch (JSONException e) {
@@ -919,8 +910,6 @@ public class ViewPhotoStatus extends Activity {
                 viewconstructiontype1=jsonObject1.getString("Construction_Type");
 
                 ctbf=new ConstructionTypeBeanFile(viewconstuctiontypecode1,viewconstructiontype1);
-                ctbf.setAhp_issr_id(viewconstuctiontypecode1);
-                ctbf.setConstructiontype(viewconstructiontype1);
                 constructiontypearr.add(ctbf);
             }
         } catch (JSONException e) {
@@ -1003,8 +992,6 @@ public class ViewPhotoStatus extends Activity {
                 viewconstructionstatus1=jsonObject1.getString("Construction_Type");
 
                 csbf=new ConstructionStatusBeanFile(viewconstructionstatuscode1,viewconstructionstatus1);
-                csbf.setCompletion_code(viewconstructionstatuscode1);
-                csbf.setConstructionstatus(viewconstructionstatus1);
                 constructionstatusarr.add(csbf);
             }
         } catch (JSONException e) {
@@ -1123,26 +1110,7 @@ public class ViewPhotoStatus extends Activity {
                     newimagestatus1="Reject";
                 }
 
-                // The setters repeat the constructor values, in the same order as the constructor
-                // arguments.
                 plsb = new PhotoListStatusBeanFile(recordid1,imagename1,newimagestatus1,imagebytestring1,image_byte_str2,sharemissioncomponenttype,sharestatecode,sharedistrictcode,shareulbcode,sharefinancialyear,sharequarterid,shareprojectannextureid,sharelocationannexurecode,shareconstructiontypecode,shareconstructionstatuscode,sharetowerno);
-                plsb.setRecordid(recordid1);
-                plsb.setImagename(imagename1);
-                plsb.setImagestatus(newimagestatus1);
-                plsb.setCaptureimage1(imagebytestring1);
-                plsb.setCaptureimage2(image_byte_str2);
-                plsb.setComponenttype(sharemissioncomponenttype);
-                plsb.setStatecode(sharestatecode);
-                plsb.setDistrictcode(sharedistrictcode);
-                plsb.setCitycode(shareulbcode);
-                plsb.setFinacialyear(sharefinancialyear);
-                plsb.setQuarter(sharequarterid);
-                plsb.setAnexureid(shareprojectannextureid);
-                plsb.setLocationcode(sharelocationannexurecode);
-                plsb.setConstructiontype(shareconstructiontypecode);
-                plsb.setConstructionstatus(shareconstructionstatuscode);
-                plsb.setTowerno(sharetowerno);
-
                 photoliststatusarr.add(plsb);
             }
         } catch (JSONException e) {
