@@ -537,7 +537,7 @@ public class   Dashboard extends Activity
 		}
 	}
 
-	private static void trustAllHosts()
+	private static void useDefaultTrustManagers()
 	{
 		// Install the platform's default certificate validation
 		try

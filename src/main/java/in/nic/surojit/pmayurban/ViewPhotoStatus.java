@@ -61,8 +61,8 @@ import org.json.JSONObject;
  */
 public class ViewPhotoStatus extends Activity {
     /**
-     * Static so that the static trustAllHosts can log with it. It is null until the first onCreate
-     * runs.
+     * Static so that the static useDefaultTrustManagers can log with it. It is null until the
+     * first onCreate runs.
      */
     static String TAG;
     SharedPreferences.Editor editorlocation;
@@ -1121,11 +1121,10 @@ public class ViewPhotoStatus extends Activity {
     }
 
     /**
-     * Despite its name, this installs the platform's default trust managers. It does not accept
-     * every certificate. Calling init with a null KeyStore makes the factory use the system trust
-     * store.
+     * Installs the platform's default trust managers. Calling init with a null KeyStore makes the
+     * factory use the system trust store.
      */
-    private static void trustAllHosts() {
+    private static void useDefaultTrustManagers() {
         // Install the platform's default trust managers
         try {
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
