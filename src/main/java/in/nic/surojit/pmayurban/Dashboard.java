@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class   Dashboard extends Activity
+public class Dashboard extends Activity
 {
 
 	/**

@@ -232,19 +232,19 @@ public class LoginPage extends Activity{
 					    otpnocheck.setVisibility(View.VISIBLE);
 					    reset.setEnabled(true);
 					
-				}else if(statusmsg!=null && statusmsg.equalsIgnoreCase("0")){
+				}else if(statusmsg.equalsIgnoreCase("0")){
 					
 					Toast.makeText(LoginPage.this,respmsg, Toast.LENGTH_LONG).show();
 					
-				}else if(statusmsg!=null && statusmsg!=null && statusmsg.equalsIgnoreCase("2")){
+				}else if(statusmsg.equalsIgnoreCase("2")){
 					
 					Toast.makeText(LoginPage.this,respmsg, Toast.LENGTH_LONG).show();
 					
-				}else if(statusmsg!=null && statusmsg.equalsIgnoreCase("3")){
+				}else if(statusmsg.equalsIgnoreCase("3")){
 					
 					Toast.makeText(LoginPage.this,respmsg, Toast.LENGTH_LONG).show();
 					
-				}else if(statusmsg!=null && statusmsg.equalsIgnoreCase("4")){
+				}else if(statusmsg.equalsIgnoreCase("4")){
 					
 					Toast.makeText(LoginPage.this,respmsg, Toast.LENGTH_LONG).show();
 					
@@ -336,7 +336,7 @@ public class LoginPage extends Activity{
 				editmobileno.setError("Not Valid Number");
 				check = false;}
 		
-	    else if((phone.length()>=10 || phone.length()<=10)){
+	    else {
 			new SendMobileNo().execute(); // 1st time send button
 			       check = true;
 		}
