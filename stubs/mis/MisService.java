@@ -2,8 +2,8 @@
  * MisService: a stand-in for the housing mission's MIS web service that the app talks to.
  *
  * This is NOT the real service. It was written from the app's own requests and the replies the
- * app reads (the contract is in SERVER.md), and does that work for real on a small seed data set
- * (stubs/mis/seed.json) loaded at start: logins with a one-time password, the lists behind the
+ * app reads, and does that work for real on a small seed data set (stubs/mis/seed.json) loaded
+ * at start: logins with a one-time password, the lists behind the
  * app's spinners, and the photo records with their review status (P pending, A approved,
  * R rejected). Review itself happens in the MIS portal, so the seed holds records already
  * reviewed. All state is kept in memory while it runs; each start loads the seed afresh.
