@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.util.Base64;
@@ -21,7 +20,6 @@ import java.util.ArrayList;
 public class PhotoListStatusAdapterClass extends BaseAdapter {
 
     Context context;
-    Bitmap setImg;
     String image_name,sharemissioncode,statecode1,districtcode1,ulbcode1,financialyear,quarterid,projectannextureid,locationannexurecode,constructiontypecode,constructionstatuscode,towernumber1,recordid;
     private final ArrayList<PhotoListStatusBeanFile> itemsArrayList;
     String status;
@@ -78,8 +76,7 @@ public class PhotoListStatusAdapterClass extends BaseAdapter {
         // valid Base64 throws. Bytes that are not an image give a null bitmap, which leaves the
         // view empty.
         byte[] decodedByte1 = Base64.decode(itemsArrayList.get(position).getCaptureimage1().toString(), Base64.DEFAULT);
-        setImg = BitmapFactory.decodeByteArray(decodedByte1, 0, decodedByte1.length);
-        imageView1.setImageBitmap(setImg);
+        imageView1.setImageBitmap(BitmapFactory.decodeByteArray(decodedByte1, 0, decodedByte1.length));
         byte[] decodedByte2 = Base64.decode(itemsArrayList.get(position).getCaptureimage2().toString(), Base64.DEFAULT);
         imageView2.setImageBitmap(BitmapFactory.decodeByteArray(decodedByte2, 0, decodedByte2.length));
         buttViewStatusUpdate.setOnClickListener(new View.OnClickListener() {
